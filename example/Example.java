@@ -8,7 +8,7 @@ public class Example {
 	
 	public static void main(String[] args) throws Exception {
 		var plugin = Bukkit.getPluginManager().enablePlugin();
-		Location spawn = new Location(new World());
+		var spawn = new Location(new World());
 		Player alice = new Player("alice", spawn), bob = new Player("bob", spawn), carol = new Player("carol", spawn);
 		carol.damage(6, alice);
 		carol.damage(2, bob);

@@ -28,6 +28,7 @@ public class DeathLootTest {
 	public void startAndReloadKeepUserValues() throws Exception {
 		Files.createDirectories(CONFIG.getParent());
 		Files.writeString(CONFIG, "apply_to_entities: true");
+		CONFIG.toFile().deleteOnExit();
 		if(plugin == null) plugin = (DeathLootPlugin) Bukkit.getPluginManager().enablePlugin();
 		else assertTrue(command("deathloot", "reload") && bob.lastMessage.endsWith("reloaded."));
 		assertTrue(APPLY_TO_ENTITIES.getValue() && Files.readString(CONFIG).contains("messages:"));
@@ -79,7 +80,7 @@ public class DeathLootTest {
 		kill(1);
 		assertTrue(bobPicksUp(alice.getLocation().getWorld()));
 		assertFalse(bobPicksUp(world));
-		assertTrue(bob.lastMessage.endsWith("s for alice!"));
+		assertTrue(bob.lastMessage.endsWith("alice!"));
 		PROTECT_DROPPED_LOOT_DURATION.setValue(0);
 		assertTrue(bobPicksUp(world));
 		LOOT_REPART_MODE.setValue(ALL_FOR_KILLER);

@@ -15,7 +15,7 @@ public class DamagedEntity {
 	
 	private final List<Map.Entry<UUID, Double>> damageHistory = new ArrayList<>();
 	
-	/** @return true if a DamagedEntity is linked to the entity */
+	/** @return whether the entity has a DamagedEntity */
 	public static boolean exists(Entity entity) {
 		return DAMAGED_ENTITIES.containsKey(entity.getUniqueId());
 	}
