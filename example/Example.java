@@ -3,7 +3,7 @@ import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 
-/** Plays the server: alice and bob kill carol, bob opens his lootbag */
+/** The server's part: alice and bob kill carol, bob opens his bag */
 public class Example {
 	
 	public static void main(String[] args) throws Exception {

@@ -6,8 +6,5 @@ public class CommandSender {
 	private final String name;
 	public CommandSender(String name) { this.name = name; }
 	public String getName() { return name; }
-	public void sendMessage(String message) {
-		System.out.println("[" + name + "] " + message);
-		lastMessage = message;
-	}
+	public void sendMessage(String message) { System.out.println("[" + name + "] " + message); lastMessage = message; }
 }

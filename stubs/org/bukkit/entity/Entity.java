@@ -7,10 +7,7 @@ import org.bukkit.command.CommandSender;
 
 public class Entity extends CommandSender {
 	private final Location location;
-	public Entity(String name, Location location) {
-		super(name);
-		this.location = location;
-	}
+	public Entity(String name, Location location) { super(name); this.location = location; }
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(getName().getBytes()); }
 	public Location getLocation() { return location; }
 }

@@ -5,7 +5,7 @@ import java.util.*;
 
 public record Inventory(InventoryHolder getHolder, ItemStack[] getContents) {
 	public HashMap<Integer, ItemStack> addItem(ItemStack... stacks) {
-		HashMap<Integer, ItemStack> left = new HashMap<>();
+		var left = new HashMap<Integer, ItemStack>();
 		for(int i = 0; i < stacks.length; i++) {
 			int slot = Arrays.asList(getContents).indexOf(null);
 			if(slot < 0) left.put(i, stacks[i]);

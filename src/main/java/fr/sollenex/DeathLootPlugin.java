@@ -41,7 +41,7 @@ public class DeathLootPlugin extends JavaPlugin {
 			else player.openInventory(damagedPlayer.getInventory());
 			return true;
 		}
-		if(!command.getName().equals("deathloot") || args.length != 1 || !args[0].equals("reload")) return false;
+		if(!command.getName().equals("deathloot") || !String.join(" ", args).equals("reload")) return false;
 		reloadConfig();
 		initConfig();
 		sender.sendMessage(Message.RELOAD_COMPLETE.get());

@@ -14,10 +14,7 @@ public class JavaPlugin {
 	public void onEnable() {}
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) { return false; }
 	public Logger getLogger() { return Logger.getLogger(name); }
-	public FileConfiguration getConfig() {
-		if(config == null) reloadConfig();
-		return config;
-	}
+	public FileConfiguration getConfig() { if(config == null) reloadConfig(); return config; }
 	public void reloadConfig() {
 		LoaderOptions options = new LoaderOptions();
 		options.setTagInspector((tag) -> true);

@@ -25,7 +25,7 @@ public class DamagedEntity {
 		return DAMAGED_ENTITIES.computeIfAbsent(entity.getUniqueId(), (id) -> entity instanceof Player ? new DamagedPlayer(id) : new DamagedEntity());
 	}
 	
-	/** Forgets the DamagedEntity of the entity */
+	/** Forgets the entity's DamagedEntity */
 	public static void remove(Entity entity) {
 		DAMAGED_ENTITIES.remove(entity.getUniqueId());
 	}

@@ -28,7 +28,7 @@ public class DamagedPlayer extends DamagedEntity implements InventoryHolder {
 		return new ArrayList<>(ITEMBAGS.getValue().getOrDefault(uuid, List.of()));
 	}
 	
-	/** Replace the lootbag and save it */
+	/** Replaces and saves the lootbag */
 	public void setItemBag(List<ItemStack> itemBag) {
 		ITEMBAGS.setValue(Map.of(uuid, itemBag));
 	}

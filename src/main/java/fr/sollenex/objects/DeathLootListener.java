@@ -48,7 +48,7 @@ public class DeathLootListener implements Listener {
 			if(Bukkit.getPlayer(id) != null) shares.put(Bukkit.getPlayer(id), damage);
 		});
 		if(shares.isEmpty()) return;
-		// Parts are rounded down, the biggest damager gets the rest
+		// Parts round down, the biggest damager gets the rest
 		double total = shares.values().stream().mapToDouble(Double::doubleValue).sum();
 		Player biggest = Collections.max(shares.entrySet(), Map.Entry.comparingByValue()).getKey();
 		shares.remove(biggest);
@@ -64,7 +64,6 @@ public class DeathLootListener implements Listener {
 		event.getDrops().clear();
 	}
 	
-	/** Gives loot to the player's inventory, else his lootbag, else the ground */
 	private static void give(Player player, ItemStack drop, int amount, Location deathLocation) {
 		if(amount == 0) return;
 		ItemStack loot = drop.clone();
