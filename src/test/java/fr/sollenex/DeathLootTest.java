@@ -31,7 +31,7 @@ public class DeathLootTest {
 		CONFIG.toFile().deleteOnExit();
 		if(plugin == null) plugin = (DeathLootPlugin) Bukkit.getPluginManager().enablePlugin();
 		else assertTrue(command("deathloot", "reload") && bob.lastMessage.endsWith("reloaded."));
-		assertTrue(APPLY_TO_ENTITIES.getValue() && Files.readString(CONFIG).contains("messages:"));
+		assertTrue(APPLY_TO_ENTITIES.getValue() && Files.readString(CONFIG).contains("messages:") && Message.BAG_GUI_NAME.get() != null);
 	}
 	
 	boolean command(String name, String... args) {

@@ -90,8 +90,7 @@ public class ConfigEntry<T> {
 					).collect(Collectors.toMap(e -> e[0], e -> e[1])),
 			(c, key) -> {
 				Map<String, String> map = new HashMap<>();
-				// Requires the section to exist; initConfig writes this default map when the key
-				// is absent.
+				if(c.getConfigurationSection(key) == null) return new HashMap<>((Map) c.get(key));
 				c.getConfigurationSection(key).getKeys(false).forEach((k) -> {
 					map.put(k, c.getConfigurationSection(key).getString(k));
 				});
